@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's slot.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    public final int index;
+    private ItemStack item = ItemStack.EMPTY;
+
+    public Slot(int index) { this.index = index; }
+    public boolean hasItem() { return !item.isEmpty(); }
+    public ItemStack getItem() { return item; }
+    public void set(ItemStack item) { this.item = item; }
+}
