@@ -36,7 +36,6 @@ class QuickDropTest {
         slots.forEach(slot -> slot.set(ItemStack.EMPTY));
         MC.player.thrown.clear();
         MC.player.creative = false;
-        MC.player.getInventory().setSelectedSlot(0);
         MC.keyboardHandler.handled = 0;
         MC.options.keyDrop.setKey(InputConstants.Type.KEYSYM.getOrCreate(GLFW_KEY_Q));
         config.useShift = false;
