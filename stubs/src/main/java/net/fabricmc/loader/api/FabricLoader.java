@@ -1,15 +1,11 @@
 // Stand-in for Fabric Loader: mods on the class path, config folder, entrypoints.
 package net.fabricmc.loader.api;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's player; menu slots 36 to 44 are the hotbar.
 package net.minecraft.client.player;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
