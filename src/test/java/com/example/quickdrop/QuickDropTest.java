@@ -100,7 +100,7 @@ class QuickDropTest {
     void creativeDropOnlyInInventoryScreens() {
         MC.player.creative = true;
         put(9, stone, 64);
-        open(new CreativeModeInventoryScreen(MC.player));
+        open(new CreativeModeInventoryScreen(MC.player.inventoryMenu));
         ctrlQ(9);
         assertEquals(2, creativeAdds);
         AbstractContainerMenu chest = new AbstractContainerMenu(1, 1) {};
@@ -108,7 +108,13 @@ class QuickDropTest {
         open(new AbstractContainerScreen<>(chest, Component.literal("Chest")) {});
         ctrlQ(0);
         assertEquals(2, creativeAdds);
-        check("[64 Stone, 8 Dirt]", 0);
+        put(5, sword, 1); // worn
+        AbstractContainerMenu catalog = new AbstractContainerMenu(0, 6) {};
+        catalog.slots.get(5).set(new ItemStack(stone, 1));
+        open(new CreativeModeInventoryScreen(catalog));
+        ctrlQ(5);
+        assertTrue(slots.get(5).hasItem() && catalog.slots.get(5).hasItem());
+        check("[64 Stone, 8 Dirt, 1 Stone]", 0);
     }
 
     @Test

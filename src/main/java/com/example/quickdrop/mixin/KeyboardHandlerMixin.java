@@ -195,11 +195,14 @@ public class KeyboardHandlerMixin {
     @Unique
     private static void dropSlot(Minecraft client, AbstractContainerScreenAccessor accessor, Slot slot, boolean useCreativeDrop) {
         // The copy is taken before the slot is cleared. The server is then told the slot is empty,
-        // and the copy is sent with slot -1 so it is thrown out.
+        // and the copy is sent with slot -1 so it is thrown out. A creative catalog slot is not the
+        // player's, so it is neither cleared nor sent as an inventory slot.
         if (useCreativeDrop && client.gameMode != null) {
             ItemStack stack = slot.getItem().copy();
-            slot.set(ItemStack.EMPTY);
-            client.gameMode.handleCreativeModeItemAdd(ItemStack.EMPTY, slot.index);
+            if (client.player.inventoryMenu.slots.contains(slot)) {
+                slot.set(ItemStack.EMPTY);
+                client.gameMode.handleCreativeModeItemAdd(ItemStack.EMPTY, slot.index);
+            }
             client.gameMode.handleCreativeModeItemAdd(stack, -1);
         } else {
             // Button 1 with THROW drops the whole stack, as Ctrl+Q does.
