@@ -19,9 +19,8 @@ public class QuickDropConfigScreen extends Screen {
 
     @Override
     protected void init() {
-        // Left edge that centres the 200-wide buttons. For example, a width of 854 gives 427 - 100
-        // = 327.
-        int centerX = this.width / 2 - 100;
+        // Left edge that centres the 200-wide buttons.
+        int buttonX = this.width / 2 - 100;
         int startY = this.height / 6;
 
         // Each toggle flips its flag and then rebuilds its label from the new value, so the text
@@ -29,17 +28,17 @@ public class QuickDropConfigScreen extends Screen {
         this.addRenderableWidget(Button.builder(getModifierKeyButtonText(), button -> {
             QuickDropConfig.INSTANCE.useShift = !QuickDropConfig.INSTANCE.useShift;
             button.setMessage(getModifierKeyButtonText());
-        }).bounds(centerX, startY + 24, 200, 20).build());
+        }).bounds(buttonX, startY + 24, 200, 20).build());
 
         this.addRenderableWidget(Button.builder(getHotbarButtonText(), button -> {
             QuickDropConfig.INSTANCE.enableHotbarDrop = !QuickDropConfig.INSTANCE.enableHotbarDrop;
             button.setMessage(getHotbarButtonText());
-        }).bounds(centerX, startY + 48, 200, 20).build());
+        }).bounds(buttonX, startY + 48, 200, 20).build());
 
         this.addRenderableWidget(Button.builder(getHotbarDoubleClickButtonText(), button -> {
             QuickDropConfig.INSTANCE.hotbarRequireDoubleClick = !QuickDropConfig.INSTANCE.hotbarRequireDoubleClick;
             button.setMessage(getHotbarDoubleClickButtonText());
-        }).bounds(centerX, startY + 72, 200, 20).build());
+        }).bounds(buttonX, startY + 72, 200, 20).build());
 
         // Done does the same as onClose: it saves first and then goes back to the parent screen.
         this.addRenderableWidget(Button.builder(Component.translatable("gui.done"), button -> {
@@ -47,7 +46,7 @@ public class QuickDropConfigScreen extends Screen {
             if (this.minecraft != null) {
                 this.minecraft.setScreenAndShow(this.parent);
             }
-        }).bounds(centerX, startY + 110, 200, 20).build());
+        }).bounds(buttonX, startY + 110, 200, 20).build());
     }
 
     @Override
