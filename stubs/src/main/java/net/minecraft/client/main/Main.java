@@ -1,6 +1,8 @@
 // The example, in the game's place: stacks thrown, then the settings through Mod Menu's entrypoint.
 package net.minecraft.client.main;
 
+import static org.lwjgl.glfw.GLFW.*;
+
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import java.nio.file.*;
 import java.util.List;
@@ -45,7 +47,7 @@ public class Main {
     }
 
     static void pressTwice(String what) {
-        for (int i = 0; i < 2; i++) MC.keyboardHandler.keyPress(0, 1, new KeyEvent(81, 0, 2)); // GLFW: press, Q, Ctrl
+        for (int i = 0; i < 2; i++) MC.keyboardHandler.keyPress(0, GLFW_PRESS, new KeyEvent(GLFW_KEY_Q, 0, GLFW_MOD_CONTROL));
         List<ItemStack> left = SLOTS.stream().filter(Slot::hasItem).map(Slot::getItem).toList();
         System.out.println(what + ": left " + left + ", thrown " + MC.player.thrown + ", keys to the game " + MC.keyboardHandler.handled);
     }
